@@ -1,0 +1,44 @@
+package com.lanletor.zombie_pathfinder.util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class DistanceHelper {
+
+    public static double getDistance(LivingEntity entity, double x, double y, double z) {
+        double d0 = entity.getX() - x;
+        double d1 = entity.getY() - y;
+        double d2 = entity.getZ() - z;
+        // The sum is cast to float before the square root, so very large distances lose precision.
+        return (double)Mth.sqrt((float)(d0 * d0 + d1 * d1 + d2 * d2));
+    }
+
+    public static Player getClosestPlayer(LivingEntity entity) {
+        Level world = entity.level();
+        Player closestPlayer = null;
+        // -1 marks that no candidate has been found yet; null is returned when every player is a
+        // spectator or in creative mode.
+        double minDistance = -1;
+
+        List<? extends Player> players = new ArrayList<>(world.players());
+        // Shuffling makes the choice random among players at exactly equal distance.
+        Collections.shuffle(players);
+
+        for (Player player : players) {
+            if (!player.isSpectator() && !player.isCreative()) {
+                double dist = getDistance(entity, player.getX(), player.getY(), player.getZ());
+                if (minDistance == -1 || dist < minDistance) {
+                    minDistance = dist;
+                    closestPlayer = player;
+                }
+            }
+        }
+        return closestPlayer;
+    }
+}
