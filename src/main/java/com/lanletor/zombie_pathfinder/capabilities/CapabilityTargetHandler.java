@@ -20,44 +20,8 @@ public class CapabilityTargetHandler {
         event.register(ITargetHandler.class);
     }
 
-    /**
-     * Holds one nullable block position; null means no target has been set.
-     */
-    public static class TargetHandlerImpl implements ITargetHandler {
-        private BlockPos target = null;
-
-        @Override
-        public void setTarget(BlockPos pos) {
-            this.target = pos;
-        }
-
-        @Override
-        public BlockPos getTarget() {
-            return target;
-        }
-
-        public CompoundTag serializeNBT() {
-            CompoundTag nbt = new CompoundTag();
-            // A null target writes no keys, so an unset target saves as an empty tag.
-            if (target != null) {
-                nbt.m_128405_("tx", target.m_123341_());
-                nbt.m_128405_("ty", target.m_123342_());
-                nbt.m_128405_("tz", target.m_123343_());
-            }
-            return nbt;
-        }
-
-        public void deserializeNBT(CompoundTag nbt) {
-            // If this check fails, target keeps its current value; an empty tag never clears it
-            // back to null.
-            if (nbt.m_128441_("tx")) {
-                target = new BlockPos(nbt.m_128451_("tx"), nbt.m_128451_("ty"), nbt.m_128451_("tz"));
-            }
-        }
-    }
-
     public static class Provider implements ICapabilitySerializable<CompoundTag> {
-        private final TargetHandlerImpl instance = new TargetHandlerImpl();
+        private final ZombieTargetData instance = new ZombieTargetData();
         /**
          * One LazyOptional is shared by every caller so that invalidate() can revoke them all at
          * once.

@@ -1,0 +1,16 @@
+// Stand-in for the host's Player.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
+    protected Player(Level level) {
+        super(level);
+    }
+
+    @Override
+    public abstract boolean isSpectator();
+
+    public abstract boolean isCreative();
+}
