@@ -89,26 +89,20 @@ class ZombieJobsTest {
     void eachSwitchStopsItsWork() {
         Config.ALLOW_DIGGING.set(false);
         try {
-            assertFalse(digs());
-            assertTrue(builds());
+            assertFalse(digs(true));
+            assertTrue(builds(true));
         } finally {
             Config.ALLOW_DIGGING.set(true);
         }
         Config.ALLOW_BUILDING.set(false);
         try {
-            assertFalse(builds());
-            assertTrue(digs());
+            assertFalse(builds(true));
+            assertTrue(digs(true));
         } finally {
             Config.ALLOW_BUILDING.set(true);
         }
-        TestWorld walled = wall(Blocks.DIRT);
-        TestWorld gapped = gap();
-        walled.level.getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(false, null);
-        gapped.level.getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(false, null);
-        walled.tickTo(30);
-        gapped.tickTo(8);
-        assertEquals(Blocks.DIRT, walled.at(1, 65, 0));
-        assertEquals(Blocks.AIR, gapped.at(2, 63, 0));
+        assertFalse(digs(false));
+        assertFalse(builds(false));
     }
 
     @Test
@@ -153,14 +147,16 @@ class ZombieJobsTest {
         return world;
     }
 
-    private static boolean digs() {
+    private static boolean digs(boolean mobGriefing) {
         TestWorld world = wall(Blocks.DIRT);
+        world.level.getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(mobGriefing, null);
         world.tickTo(30);
         return world.at(1, 65, 0) == Blocks.AIR;
     }
 
-    private static boolean builds() {
+    private static boolean builds(boolean mobGriefing) {
         TestWorld world = gap();
+        world.level.getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(mobGriefing, null);
         world.tickTo(8);
         return world.at(2, 63, 0) == Blocks.COBBLESTONE;
     }
