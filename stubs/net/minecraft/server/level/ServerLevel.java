@@ -31,8 +31,11 @@ public class ServerLevel extends Level {
         }
     }
 
+    // The stage reaches only the players within 32 blocks of the position.
     public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {
-        destroyStages.put(breakerId, progress);
+        if (players().stream().anyMatch(p -> p.blockPosition().distSqr(pos) < 1024)) {
+            destroyStages.put(breakerId, progress);
+        }
     }
 
     // The last crack stage that the breaker showed, -1 for none.

@@ -104,4 +104,18 @@ class DigTest {
         new DamageBlock(world.zombie, Blocks.SHORT_GRASS, pos);
         assertEquals(Blocks.AIR, world.at(1, 64, 0));
     }
+
+    @Test
+    void crackOverlayClearsForPlayersNearTheBlockFarFromTheOrigin() {
+        TestWorld world = new TestWorld();
+        world.player(100.5, 64, 0.5);
+        BlockPos pos = new BlockPos(100, 64, 1);
+        world.set(100, 64, 1, Blocks.DIRT);
+        new DamageBlock(world.zombie, Blocks.DIRT, pos);
+        assertEquals(1, world.crackStage());
+        while (world.at(100, 64, 1) == Blocks.DIRT) {
+            new DamageBlock(world.zombie, Blocks.DIRT, pos);
+        }
+        assertEquals(-1, world.crackStage());
+    }
 }

@@ -33,8 +33,8 @@ public class DamageBlock {
         // one block per mob is ever partly dug.
         if (nbt.getLong(KEY_POS) != posLong) {
             currentProgress = 0.0f;
+            clearDestroyProgress(mob, BlockPos.of(nbt.getLong(KEY_POS)));
             nbt.putLong(KEY_POS, posLong);
-            clearDestroyProgress(mob);
         } else {
             currentProgress = nbt.getFloat(KEY_PROGRESS);
         }
@@ -47,7 +47,7 @@ public class DamageBlock {
             mob.level().destroyBlock(blockPos, true, mob);
             nbt.remove(KEY_PROGRESS);
             nbt.remove(KEY_POS);
-            clearDestroyProgress(mob);
+            clearDestroyProgress(mob, blockPos);
         } else {
             nbt.putFloat(KEY_PROGRESS, currentProgress);
 
@@ -60,11 +60,11 @@ public class DamageBlock {
         }
     }
 
-    private void clearDestroyProgress(Mob mob) {
+    private void clearDestroyProgress(Mob mob, BlockPos blockPos) {
         if (mob.level() instanceof ServerLevel serverLevel) {
-            // Stage -1 removes the overlay this mob id owns, so the position passed here does not
-            // matter.
-            serverLevel.destroyBlockProgress(mob.getId(), BlockPos.ZERO, -1);
+            // Stage -1 removes the overlay this mob id owns; it reaches the players near the
+            // overlay's block.
+            serverLevel.destroyBlockProgress(mob.getId(), blockPos, -1);
         }
     }
 
