@@ -5,6 +5,7 @@ import com.lanletor.zombie_pathfinder.util.DigStrengthHelper;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.Block;
 
@@ -54,7 +55,7 @@ public class DamageBlock {
             if (mob.level() instanceof ServerLevel serverLevel) {
                 // Progress 0.57 gives crack stage 5; the clamp keeps the stage within the ten
                 // overlay stages 0 to 9.
-                int stage = MathHelper.clamp((int) (currentProgress * 10.0f), 0, 9);
+                int stage = Mth.clamp((int) (currentProgress * 10.0f), 0, 9);
                 serverLevel.destroyBlockProgress(mob.getId(), blockPos, stage);
             }
         }
@@ -65,12 +66,6 @@ public class DamageBlock {
             // Stage -1 removes the overlay this mob id owns; it reaches the players near the
             // overlay's block.
             serverLevel.destroyBlockProgress(mob.getId(), blockPos, -1);
-        }
-    }
-
-    private static final class MathHelper {
-        static int clamp(int val, int min, int max) {
-            return Math.max(min, Math.min(max, val));
         }
     }
 }
