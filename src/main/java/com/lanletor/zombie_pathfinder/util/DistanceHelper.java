@@ -12,11 +12,11 @@ import net.minecraft.world.level.Level;
 public class DistanceHelper {
 
     public static double getDistance(LivingEntity entity, double x, double y, double z) {
-        double d0 = entity.getX() - x;
-        double d1 = entity.getY() - y;
-        double d2 = entity.getZ() - z;
+        double dx = entity.getX() - x;
+        double dy = entity.getY() - y;
+        double dz = entity.getZ() - z;
         // The sum is cast to float before the square root, so very large distances lose precision.
-        return (double)Mth.sqrt((float)(d0 * d0 + d1 * d1 + d2 * d2));
+        return Mth.sqrt((float)(dx * dx + dy * dy + dz * dz));
     }
 
     public static Player getClosestPlayer(LivingEntity entity) {
