@@ -2,10 +2,7 @@ package com.lanletor.zombie_pathfinder.util;
 
 import com.lanletor.zombie_pathfinder.Config;
 
-import java.util.Optional;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -29,20 +26,18 @@ public class DigStrengthHelper {
         ItemStack heldItem = entity.getItemInHand(InteractionHand.MAIN_HAND);
 
         // A bare hand uses the configured speed instead of the item's destroy speed.
-        float bareHandSpeed = ((Double) Config.DIG_SPEED_MODIFIER.get()).floatValue();
+        float bareHandSpeed = Config.DIG_SPEED_MODIFIER.get().floatValue();
         float speed = heldItem.isEmpty() ? bareHandSpeed : heldItem.getDestroySpeed(state);
 
         // Efficiency only applies when the tool already helps, adding level squared plus one, so
         // level 3 adds 10.
         if (speed > 1.0f) {
             var enchRegistry = entity.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
-            Optional<Holder.Reference<Enchantment>> efficiencyHolder =
-                    enchRegistry.get(EFFICIENCY_KEY);
-            int efficiencyLevel = efficiencyHolder
+            int efficiencyLevel = enchRegistry.get(EFFICIENCY_KEY)
                     .map(heldItem::getEnchantmentLevel)
                     .orElse(0);
             if (efficiencyLevel > 0 && !heldItem.isEmpty()) {
-                speed += (float) (efficiencyLevel * efficiencyLevel + 1);
+                speed += efficiencyLevel * efficiencyLevel + 1;
             }
         }
 
@@ -65,9 +60,7 @@ public class DigStrengthHelper {
 
         if (entity.isEyeInFluid(FluidTags.WATER)) {
             var enchRegistry = entity.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
-            Optional<Holder.Reference<Enchantment>> aquaHolder =
-                    enchRegistry.get(AQUA_AFFINITY_KEY);
-            int aquaLevel = aquaHolder
+            int aquaLevel = enchRegistry.get(AQUA_AFFINITY_KEY)
                     .map(heldItem::getEnchantmentLevel)
                     .orElse(0);
             // Underwater digging is five times slower unless the held item has Aqua Affinity.
